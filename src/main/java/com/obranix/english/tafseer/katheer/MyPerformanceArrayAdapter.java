@@ -57,8 +57,7 @@ public class MyPerformanceArrayAdapter extends ArrayAdapter<String> {
         // Any value other than "Day", ignoring case, falls through to night styling.
         if(prefvalue.equalsIgnoreCase("Day")){
             viewHolder.mainLout.setBackgroundResource(R.drawable.item_bg);
-            // In demo books, headings past the demo chapter limit are greyed out; this night-mode
-            // check has no list-type condition, so it greys every list type.
+            // In demo books, headings past the demo chapter limit are greyed out.
             if(position>BookDataGetSet.getDemoChptr() && DataGetSet.getBookType().equals("Demo") && listType.equals("Heading")){
                 viewHolder.text.setTextColor(Color.GRAY);
             }else{
@@ -77,7 +76,7 @@ public class MyPerformanceArrayAdapter extends ArrayAdapter<String> {
             // Setting the resource replaces the black colour set just above.
             viewHolder.mainLout.setBackgroundResource(R.drawable.title_ng);
 
-            if(position>BookDataGetSet.getDemoChptr() && DataGetSet.getBookType().equals("Demo") ){
+            if(position>BookDataGetSet.getDemoChptr() && DataGetSet.getBookType().equals("Demo") && listType.equals("Heading")){
                 viewHolder.text.setTextColor(Color.GRAY);
             }else{
 

@@ -213,8 +213,7 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 				// TextView; the loop ends when the remainder fits or TextNo chunks have been made,
 				// so at most 40 × 9000 = 360000 characters are shown and the rest is dropped.
 				while (blnEndOfString==false) {
-					// Trimming each pass means leading and trailing whitespace of every chunk is
-					// dropped, and the substring offsets then count from the untrimmed TextString.
+					// Trimming each pass drops leading and trailing whitespace of every chunk.
 					strCut=TextString.trim();
 					if(strCut.length()>intCutEnd){
 						strCut=strCut.substring(0, intCutEnd);
@@ -233,9 +232,8 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 						blnEndOfString=true;
 					}
 					if(blnEndOfString==false){
-						// Skips the chunk plus one more character, the one just past the cut; with
-						// intCutEnd 9000, the next chunk starts at index 9001 of the trimmed text.
-						TextString=TextString.substring(strCut.length()+1);
+						// The next chunk starts just past the cut, at index 9000 of the trimmed text.
+						TextString=TextString.trim().substring(strCut.length());
 					}
 				}
 
@@ -267,7 +265,7 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 						blnEndOfString=true;
 					}
 					if(blnEndOfString==false){
-						TextString=TextString.substring(strCut.length()+1);
+						TextString=TextString.trim().substring(strCut.length());
 					}
 				}
 			}
