@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
@@ -24,22 +25,41 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /** Drives the app as a user does: starts it, taps rows and reads what the screens show. */
 class AppDriver {
 
 	static HeadingListActivity start() {
-		return next(Robolectric.buildActivity(MainActivity.class).setup().get(), HeadingListActivity.class);
+		return next(open(MainActivity.class, null), HeadingListActivity.class);
+	}
+
+	private static final Map<Activity, ActivityController<?>> controllers = new HashMap<Activity, ActivityController<?>>();
+
+	static <T extends Activity> T open(Class<T> screen, Intent intent) {
+		ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+		controllers.put(controller.get(), controller);
+		ShadowLooper.idleMainLooper();
+		return controller.get();
 	}
 
 	/** Waits for the screen that the activity starts (often from a background thread) and opens it. */
 	static <T extends Activity> T next(Activity from, Class<T> screen) {
 		Intent intent = started(from);
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		T activity = Robolectric.buildActivity(screen, intent).setup().get();
+		return open(screen, intent);
+	}
+
+	/** The user leaves the screen and comes back to it. */
+	static void comeBack(Activity screen) {
+		controllers.get(screen).pause().stop().restart().start().resume();
 		ShadowLooper.idleMainLooper();
-		return activity;
+	}
+
+	static void click(Activity screen, int id) {
+		screen.findViewById(id).performClick();
 	}
 
 	static Intent started(Activity from) {

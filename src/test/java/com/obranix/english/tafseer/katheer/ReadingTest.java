@@ -66,7 +66,7 @@ public class ReadingTest {
 	public void chaptersOnlyBookOpensTheChapterText() throws Exception {
 		AppDriver.writeBook("short.jbk", 0, "Two Notes", new String[] { "First note", "Apples are red." },
 				new String[] { "Second note", "Pears are green." });
-		HeadingListActivity list = org.robolectric.Robolectric.buildActivity(HeadingListActivity.class).setup().get();
+		HeadingListActivity list = AppDriver.open(HeadingListActivity.class, null);
 		ListView chapters = (ListView) list.findViewById(R.id.mListview);
 		assertEquals(Arrays.asList("First note", "Second note"), names(chapters));
 		tap(chapters, 1);
@@ -83,7 +83,7 @@ public class ReadingTest {
 		}
 		String body = longText.toString().trim();
 		AppDriver.writeBook("long.jbk", 1, "Long", new String[] { "Only", "Long section", body });
-		HeadingListActivity list = org.robolectric.Robolectric.buildActivity(HeadingListActivity.class).setup().get();
+		HeadingListActivity list = AppDriver.open(HeadingListActivity.class, null);
 		tap((ListView) list.findViewById(R.id.mListview), 0);
 		SectionListActivity sections = next(list, SectionListActivity.class);
 		tap((ListView) sections.findViewById(R.id.mListview), 1);
