@@ -52,6 +52,12 @@ class AppDriver {
 		return open(screen, intent);
 	}
 
+	/** Taps a row of the screen's list and opens the screen that the tap starts. */
+	static <T extends Activity> T tapRow(Activity screen, int row, Class<T> next) {
+		tap((ListView) screen.findViewById(R.id.mListview), row);
+		return next(screen, next);
+	}
+
 	/** The user leaves the screen and comes back to it. */
 	static void comeBack(Activity screen) {
 		controllers.get(screen).pause().stop().restart().start().resume();

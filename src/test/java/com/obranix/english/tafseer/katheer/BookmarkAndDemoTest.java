@@ -1,8 +1,6 @@
 package com.obranix.english.tafseer.katheer;
 
 import static com.obranix.english.tafseer.katheer.AppDriver.comeBack;
-import static com.obranix.english.tafseer.katheer.AppDriver.next;
-import static com.obranix.english.tafseer.katheer.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
@@ -38,17 +36,13 @@ public class BookmarkAndDemoTest {
 	@Test
 	public void tappedChapterAndSectionAreMarkedOnReturn() {
 		HeadingListActivity list = AppDriver.start();
-		ListView chapters = (ListView) list.findViewById(R.id.mListview);
-		tap(chapters, 2);
-		SectionListActivity sections = next(list, SectionListActivity.class);
+		SectionListActivity sections = AppDriver.tapRow(list, 2, SectionListActivity.class);
 		comeBack(list);
-		chapters = (ListView) list.findViewById(R.id.mListview);
+		ListView chapters = (ListView) list.findViewById(R.id.mListview);
 		assertEquals(Arrays.asList(Color.BLACK, Color.BLACK, Color.BLUE, Color.BLACK), colours(chapters));
 		assertEquals(2, chapters.getSelectedItemPosition());
 
-		ListView sectionList = (ListView) sections.findViewById(R.id.mListview);
-		tap(sectionList, 2);
-		next(sections, NewDataShow.class);
+		AppDriver.tapRow(sections, 2, NewDataShow.class);
 		comeBack(sections);
 		assertEquals(Arrays.asList(Color.BLACK, Color.BLUE), colours((ListView) sections.findViewById(R.id.mListview)));
 	}
@@ -73,8 +67,7 @@ public class BookmarkAndDemoTest {
 		DataGetSet.setBookType("Demo");
 		night();
 		HeadingListActivity list = AppDriver.open(HeadingListActivity.class, null);
-		tap((ListView) list.findViewById(R.id.mListview), 1);
-		SectionListActivity sections = next(list, SectionListActivity.class);
+		SectionListActivity sections = AppDriver.tapRow(list, 1, SectionListActivity.class);
 		assertEquals(Arrays.asList(Color.WHITE, Color.WHITE, Color.WHITE),
 				colours((ListView) sections.findViewById(R.id.mListview)));
 	}

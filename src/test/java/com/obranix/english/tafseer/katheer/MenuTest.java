@@ -1,9 +1,7 @@
 package com.obranix.english.tafseer.katheer;
 
 import static com.obranix.english.tafseer.katheer.AppDriver.click;
-import static com.obranix.english.tafseer.katheer.AppDriver.next;
 import static com.obranix.english.tafseer.katheer.AppDriver.started;
-import static com.obranix.english.tafseer.katheer.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +12,6 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +29,8 @@ public class MenuTest {
 	/** The chapter list, the section list and the text screen, opened in turn. */
 	private static List<Activity> screens() {
 		HeadingListActivity list = AppDriver.start();
-		tap((ListView) list.findViewById(R.id.mListview), 1);
-		SectionListActivity sections = next(list, SectionListActivity.class);
-		tap((ListView) sections.findViewById(R.id.mListview), 1);
-		return Arrays.asList(list, sections, next(sections, NewDataShow.class));
+		SectionListActivity sections = AppDriver.tapRow(list, 1, SectionListActivity.class);
+		return Arrays.asList(list, sections, AppDriver.tapRow(sections, 1, NewDataShow.class));
 	}
 
 	/** Opens the side menu and taps an entry; the menu closes and the started screen is returned. */

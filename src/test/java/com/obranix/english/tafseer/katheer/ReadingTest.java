@@ -1,9 +1,7 @@
 package com.obranix.english.tafseer.katheer;
 
 import static com.obranix.english.tafseer.katheer.AppDriver.names;
-import static com.obranix.english.tafseer.katheer.AppDriver.next;
 import static com.obranix.english.tafseer.katheer.AppDriver.pageText;
-import static com.obranix.english.tafseer.katheer.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -36,8 +34,7 @@ public class ReadingTest {
 	@Test
 	public void chapterTapListsItsSections() {
 		HeadingListActivity list = AppDriver.start();
-		tap((ListView) list.findViewById(R.id.mListview), 1);
-		SectionListActivity sections = next(list, SectionListActivity.class);
+		SectionListActivity sections = AppDriver.tapRow(list, 1, SectionListActivity.class);
 		ListView sectionList = (ListView) sections.findViewById(R.id.mListview);
 		assertEquals("Patience", ((TextView) sectionList.findViewById(R.id.HeadingTextview)).getText().toString().trim());
 		assertEquals(Arrays.asList("Waiting for Rain", "The Slow River", "Quiet Work"), names(sectionList));
@@ -46,11 +43,9 @@ public class ReadingTest {
 	@Test
 	public void sectionTapShowsItsTextAndSwipingMovesOn() {
 		HeadingListActivity list = AppDriver.start();
-		tap((ListView) list.findViewById(R.id.mListview), 1);
-		SectionListActivity sections = next(list, SectionListActivity.class);
+		SectionListActivity sections = AppDriver.tapRow(list, 1, SectionListActivity.class);
 		// row 2 is the first section, after the header
-		tap((ListView) sections.findViewById(R.id.mListview), 2);
-		NewDataShow text = next(sections, NewDataShow.class);
+		NewDataShow text = AppDriver.tapRow(sections, 2, NewDataShow.class);
 		assertEquals("Sample Book of Short Reflections",
 				((TextView) text.findViewById(R.id.bookName)).getText().toString().trim());
 		ViewPager pager = (ViewPager) text.findViewById(R.id.horizontal_pager);
@@ -69,8 +64,7 @@ public class ReadingTest {
 		HeadingListActivity list = AppDriver.open(HeadingListActivity.class, null);
 		ListView chapters = (ListView) list.findViewById(R.id.mListview);
 		assertEquals(Arrays.asList("First note", "Second note"), names(chapters));
-		tap(chapters, 1);
-		NewDataShow text = next(list, NewDataShow.class);
+		NewDataShow text = AppDriver.tapRow(list, 1, NewDataShow.class);
 		assertEquals(1, ((ViewPager) text.findViewById(R.id.horizontal_pager)).getCurrentItem());
 		assertEquals("Pears are green.", pageText(text, "Second note"));
 	}
@@ -84,10 +78,8 @@ public class ReadingTest {
 		String body = longText.toString().trim();
 		AppDriver.writeBook("long.jbk", 1, "Long", new String[] { "Only", "Long section", body });
 		HeadingListActivity list = AppDriver.open(HeadingListActivity.class, null);
-		tap((ListView) list.findViewById(R.id.mListview), 0);
-		SectionListActivity sections = next(list, SectionListActivity.class);
-		tap((ListView) sections.findViewById(R.id.mListview), 1);
-		NewDataShow text = next(sections, NewDataShow.class);
+		SectionListActivity sections = AppDriver.tapRow(list, 0, SectionListActivity.class);
+		NewDataShow text = AppDriver.tapRow(sections, 1, NewDataShow.class);
 		assertEquals(3, AppDriver.page(text, "Long section").size());
 		assertEquals(9000, AppDriver.page(text, "Long section").get(0).getText().length());
 		assertTrue(body.replace(" ", "").equals(pageText(text, "Long section").replace(" ", "")));

@@ -3,7 +3,6 @@ package com.obranix.english.tafseer.katheer;
 import static com.obranix.english.tafseer.katheer.AppDriver.click;
 import static com.obranix.english.tafseer.katheer.AppDriver.comeBack;
 import static com.obranix.english.tafseer.katheer.AppDriver.next;
-import static com.obranix.english.tafseer.katheer.AppDriver.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -52,10 +51,8 @@ public class SettingsTest {
 	@Test
 	public void textScreenTakesThemeAndFontOnReturn() {
 		HeadingListActivity list = AppDriver.start();
-		tap((ListView) list.findViewById(R.id.mListview), 0);
-		SectionListActivity sections = next(list, SectionListActivity.class);
-		tap((ListView) sections.findViewById(R.id.mListview), 1);
-		NewDataShow text = next(sections, NewDataShow.class);
+		SectionListActivity sections = AppDriver.tapRow(list, 0, SectionListActivity.class);
+		NewDataShow text = AppDriver.tapRow(sections, 1, NewDataShow.class);
 		chooseNightAnd24(text);
 		assertEquals(Color.BLACK, ((ColorDrawable) text.findViewById(R.id.main_layout).getBackground()).getColor());
 		TextView piece = AppDriver.page(text, "The First Page").get(0);
