@@ -155,11 +155,10 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 		Log.e("bookMark", "bookMarkHeading" + bookMark);
 		int book_mark_position = LoadPrefForPosition();
 
-		if (bookCategory.equals("Demo")) {
+		if (bookCategory.equals("Demo") && values != null) {
 
 			// Demo books open only the first 30% of chapters, truncated toward zero: 20 chapters
-			// give 6, and fewer than 4 chapters give 0. This runs before the null check below, so
-			// a null chapter list throws here for a demo book.
+			// give 6, and fewer than 4 chapters give 0.
 			int chpsize = values.size();
 			demoChptr = (int) (chpsize * .30);
 			BookDataGetSet.setDemoChptr(demoChptr);

@@ -48,14 +48,14 @@ public class JBKBookReader {
      * Content of this method is responsible of loading the file inputStream
      */
     private void LoadFileInStream() {
-        // If the file is missing, the exception is only printed and fileInStream keeps its
-        // previous value, which may be null or an already closed stream.
+        // A missing or unreadable file is reported, so no previous (null or closed) stream is read
+        // in its place.
         File file = new File(Environment.getExternalStorageDirectory() + path + fileName);
 
         try {
             fileInStream = new FileInputStream(file);
         } catch (FileNotFoundException e) {
-            e.printStackTrace();
+            throw new IllegalStateException("Cannot open the book " + file, e);
         }
     }
 
@@ -402,7 +402,8 @@ public class JBKBookReader {
         long add = addressList.get(Chapter);
         int len = secDataLen.get(Chapter);
 
-        char[] b = this.getStreamtoByteArray(2 + add, len);
+        // Data starts after the 4-byte length field.
+        char[] b = this.getStreamtoByteArray(4 + add, len);
         return this.getStringFrombyteArray(b);
 
     }

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -147,6 +148,7 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 			// Pages past the demo chapter limit in a demo book with book type 0 are recognised
 			// here, but nothing is done with them.
 			public void onPageSelected(int arg0) {
+				currPosition=arg0;
 				if(DataGetSet.getBookType().equals("Demo")){
 					if(arg0>BookDataGetSet.getDemoChptr()){
 						if(reader.getBookType()==0){
@@ -165,10 +167,11 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 	TextView[] textview;
 	TextView data_textview;
 	/**
-	 * Holds the last chunk cut by instantiateItem, which the share button sends; since the pager
-	 * also builds neighbouring pages, this can be text from a page other than the one on screen.
+	 * Holds the last chunk cut by instantiateItem; pageCuts keeps it for each page, and the share
+	 * button sends the one of the page on screen.
 	 */
 	String strCut=null;
+	SparseArray<String> pageCuts=new SparseArray<String>();
 	public class MyPagerAdapter extends PagerAdapter {
 		final ViewPager viewPager = (ViewPager) findViewById(R.id.horizontal_pager);
 		Activity activity;
@@ -273,6 +276,7 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 			// Runs after the chunk views exist so they get the current colour and font size; it
 			// also restyles the shared header views on every page creation.
 			chageMyTheme(theme,fontSize);
+			pageCuts.put(position, strCut);
 			((ViewPager) collection).addView(layout, 0);
 			return layout;
 		}
@@ -527,9 +531,8 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 			}
 			Intent sendIntent = new Intent();
 			sendIntent.setAction(Intent.ACTION_SEND);
-			// Shares the chapter heading with the last chunk cut by the adapter; before any page
-			// is built strCut is null and "null" is sent.
-			sendIntent.putExtra(Intent.EXTRA_TEXT, chapterHeading + "\n\n"+strCut);
+			// Shares the chapter heading with the last chunk cut for the page on screen.
+			sendIntent.putExtra(Intent.EXTRA_TEXT, chapterHeading + "\n\n"+pageCuts.get(currPosition));
 			sendIntent.setType("text/plain");
 			sendIntent.putExtra(Intent.EXTRA_SUBJECT, book_name);
 			startActivity(Intent.createChooser(sendIntent, "Share via"));
@@ -595,8 +598,7 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 		try {
 			MyPagerAdapter adapter = new MyPagerAdapter(this);
 			viewPager.setAdapter(adapter);
-			// Returns to the position from entry, not to the page last viewed, because
-			// currPosition is never updated on a page change.
+			// Returns to the page last viewed, which onPageSelected keeps in currPosition.
 			viewPager.setCurrentItem(currPosition);
 		} catch (Exception e) {
 			e.toString();

@@ -104,6 +104,8 @@ public class MenuTest {
 		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Patience"));
+		// the text of the page on screen, not of the neighbour built after it
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("\n\nThe farmer planted"));
 		assertEquals("Sample Book of Short Reflections", send.getStringExtra(Intent.EXTRA_SUBJECT));
 	}
 }

@@ -3,8 +3,10 @@ package com.obranix.english.tafseer.katheer;
 import static com.obranix.english.tafseer.katheer.AppDriver.names;
 import static com.obranix.english.tafseer.katheer.AppDriver.pageText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,6 +32,9 @@ public class ReadingTest {
 				names((ListView) list.findViewById(R.id.mListview)));
 		// no ad is served, so the banner stays hidden
 		assertEquals(View.GONE, list.findViewById(R.id.adView).getVisibility());
+		// a book that is gone is reported, not read from the last (closed) stream
+		new File(Environment.getExternalStorageDirectory(), "MyQalam/" + MainActivity.BOOK_FILE).delete();
+		assertThrows(IllegalStateException.class, () -> new JBKBookReader(list, MainActivity.BOOK_FILE).getBookName());
 	}
 
 	@Test
@@ -67,6 +73,8 @@ public class ReadingTest {
 		NewDataShow text = AppDriver.tapRow(list, 1, NewDataShow.class);
 		assertEquals(1, ((ViewPager) text.findViewById(R.id.horizontal_pager)).getCurrentItem());
 		assertEquals("Pears are green.", pageText(text, "Second note"));
+		// the byte-per-char reading starts after the 4-byte length, with the text's first byte
+		assertTrue(new JBKBookReader(text, "short.jbk").getChapDataforShort(1).startsWith("P\0e\0"));
 	}
 
 	@Test

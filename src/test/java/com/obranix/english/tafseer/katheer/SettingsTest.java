@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.SeekBar;
@@ -53,7 +54,10 @@ public class SettingsTest {
 		HeadingListActivity list = AppDriver.start();
 		SectionListActivity sections = AppDriver.tapRow(list, 0, SectionListActivity.class);
 		NewDataShow text = AppDriver.tapRow(sections, 1, NewDataShow.class);
+		ViewPager pager = (ViewPager) text.findViewById(R.id.horizontal_pager);
+		pager.setCurrentItem(1);
 		chooseNightAnd24(text);
+		assertEquals(1, pager.getCurrentItem());
 		assertEquals(Color.BLACK, ((ColorDrawable) text.findViewById(R.id.main_layout).getBackground()).getColor());
 		TextView piece = AppDriver.page(text, "The First Page").get(0);
 		assertEquals(Color.WHITE, piece.getCurrentTextColor());
