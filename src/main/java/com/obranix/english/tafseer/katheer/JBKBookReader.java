@@ -74,7 +74,7 @@ public class JBKBookReader {
      * Returns one char per byte plus a trailing '\0', so the array is always one element longer
      * than the bytes read.
      */
-    private char[] getStreamtoByteArray(long datatype, long data_len) {
+    private char[] getStreamtoByteArray(long address, long data_len) {
         /* The file inputStream is reopened on every read. */
         LoadFileInStream();
         int length = boundedLength(data_len);
@@ -84,7 +84,7 @@ public class JBKBookReader {
         try {
             // skip and a single read may both return fewer bytes than asked; unread bytes stay
             // zero in the buffer.
-            fileInStream.skip(datatype);
+            fileInStream.skip(address);
             fileInStream.read(data);
             fileInStream.close();
 
@@ -98,7 +98,7 @@ public class JBKBookReader {
      * Reads data_len bytes at the given position and decodes them as UTF-16,
      * prefixed with a little-endian byte order mark.
      */
-    public String adnangetStreamtoByteArray(long datatype, long data_len) {
+    public String adnangetStreamtoByteArray(long address, long data_len) {
         // The little-endian byte order mark, so the following bytes decode as UTF-16LE.
         byte[] twobyte = {(byte) 0xff, (byte) 0xfe};
         String data1 = null;
@@ -110,7 +110,7 @@ public class JBKBookReader {
         byte[] data = new byte[boundedLength(data_len)];
 
         try {
-            fileInStream.skip(datatype);
+            fileInStream.skip(address);
             fileInStream.read(data);
             fileInStream.close();
         } catch (IOException e1) {
@@ -125,7 +125,6 @@ public class JBKBookReader {
             byte[] combineArray = new byte[twobyte.length + data.length];
             System.arraycopy(twobyte, 0, combineArray, 0, twobyte.length);
             System.arraycopy(data, 0, combineArray, twobyte.length, data.length);
-            data1 = null;
             try {
                 // On an unsupported charset data1 stays null and null is returned.
                 data1 = new String(combineArray, "utf-16");
@@ -172,15 +171,13 @@ public class JBKBookReader {
         // Bytes 2 and 3 hold the name length in characters; times 2 gives bytes, e.g. a stored 10
         // means 20 bytes of UTF-16.
         char[] b = this.getStreamtoByteArray(2, 2);
-        int ch = getIntegerFrombyteArray(b);
-        return (ch * 2);
+        return getIntegerFrombyteArray(b) * 2;
     }
 
     public String getBookName() {
         int startPos = this.getStartPosition();
 
-        String name = this.adnangetStreamtoByteArray(startPos, this.getBookNamelength());
-        return name;
+        return this.adnangetStreamtoByteArray(startPos, this.getBookNamelength());
     }
 
     public int getTotalChapter() {
@@ -188,17 +185,15 @@ public class JBKBookReader {
         // record length (2), then the chapter records.
         this.setOffSet(this.getBookNamelength() + this.getStartPosition());
         char[] b = this.getStreamtoByteArray(this.getOffSet(), 2);
-        int ch = getIntegerFrombyteArray(b);
-        return ch;
+        return getIntegerFrombyteArray(b);
     }
 
-    public int getCahpterRecLen() {
+    public int getChapterRecLen() {
 
         this.setOffSet(this.getBookNamelength() + this.getStartPosition() + 2);
 
         char[] b = this.getStreamtoByteArray(this.getOffSet(), 2);
-        int ch = getIntegerFrombyteArray(b);
-        return ch;
+        return getIntegerFrombyteArray(b);
     }
 
     private int getSectionRec() {
@@ -206,20 +201,19 @@ public class JBKBookReader {
         this.setOffSet(this.getBookNamelength() + this.getStartPosition() + 2 + 2);
 
         char[] b = this.getStreamtoByteArray(this.getOffSet(), 2);
-        int ch = getIntegerFrombyteArray(b);
-        return ch;
+        return getIntegerFrombyteArray(b);
     }
 
     public ArrayList<String> getChaptersName() {
         int booknameLen = this.getBookNamelength();
 
-        // This offset is overwritten by getTotalChapter and getCahpterRecLen below, which leave it
+        // This offset is overwritten by getTotalChapter and getChapterRecLen below, which leave it
         // at the chapter-record-length field, so chapter records are read from there.
         this.setOffSet(this.getStartPosition() + booknameLen + 2 + 2 + 2);
 
         int totalChapter = this.getTotalChapter();
         ArrayList<String> NameList = new ArrayList<String>();
-        int chapterLen = this.getCahpterRecLen();
+        int chapterLen = this.getChapterRecLen();
         for (int chapterCount = 1; chapterCount < totalChapter + 1; chapterCount++) {
 
             int startPoint = this.getOffSet() + (chapterCount - 1) * chapterLen;
@@ -260,15 +254,14 @@ public class JBKBookReader {
 
         }
         int offset = this.getOffSet();
-        int chprec = this.getCahpterRecLen();
+        int chprec = this.getChapterRecLen();
         ArrayList<Long> addList = new ArrayList<Long>();
         for (int chapterCount = 1; chapterCount < totalChapter + 1; chapterCount++) {
 
             int startPoint = offset + (chapterCount - 1) * chprec;
             // Each chapter record begins with a 4-byte little-endian address.
             char[] b = this.getStreamtoByteArray(startPoint, 4);
-            long test = this.getvalueInLong(b);
-            addList.add(test);
+            addList.add(this.getvalueInLong(b));
 
         }
         this.setChapterAddressesArray(addList);
@@ -280,11 +273,11 @@ public class JBKBookReader {
      * means the array hasn't been setup, so we populate the array.
      */
     private Long getSingleChapterAdd(int chapterNum) {
-        ArrayList<Long> addList = (ArrayList<Long>) this.getChapterAddressesArray();
+        ArrayList<Long> addList = this.getChapterAddressesArray();
         if (addList == null) {
             // Fills the cache on first use; later calls reuse it even if the file changes.
             this.getChapterAddresses();
-            addList = (ArrayList<Long>) this.getChapterAddressesArray();
+            addList = this.getChapterAddressesArray();
         }
         // chapterNum is zero-based; an out-of-range value throws IndexOutOfBoundsException.
         return addList.get(chapterNum);
@@ -306,10 +299,10 @@ public class JBKBookReader {
     }
 
     public int getSectionForChapter(int chapterNum) {
-        ArrayList<Integer> totalList = (ArrayList<Integer>) this.getSectionList();
+        ArrayList<Integer> totalList = this.getSectionList();
         if (totalList == null) {
             this.getTotalSections();
-            totalList = (ArrayList<Integer>) this.getSectionList();
+            totalList = this.getSectionList();
         }
         return totalList.get(chapterNum);
     }
@@ -330,11 +323,7 @@ public class JBKBookReader {
             // 2-byte section count.
             long startPoint = chaptAddress + (i - 1) * sectionLeng;
 
-            String b1;
-
-            b1 = this.adnangetStreamtoByteArray(startPoint + 6, sectionLeng - 4);
-
-            secNamelist.add(b1);
+            secNamelist.add(this.adnangetStreamtoByteArray(startPoint + 6, sectionLeng - 4));
         }
 
         // The two results below are discarded; these calls only reread the file.
@@ -445,9 +434,7 @@ public class JBKBookReader {
         ArrayList<Integer> secDataLen = this.getSecDataLength(Chapter);
         int add = addressList.get(secNum);
         int len = secDataLen.get(secNum);
-        String b = this.adnangetStreamtoByteArray(add + 4, len);
-
-        return b;
+        return this.adnangetStreamtoByteArray(add + 4, len);
     }
 
     private String getStringFrombyteArray(char[] inputArray) {
@@ -475,7 +462,7 @@ public class JBKBookReader {
      * Reads a little-endian value from all elements.
      */
     private long getvalueInLong(char[] inputArray) {
-        long ch = (long) 0;
+        long ch = 0;
         for (int i = 0; i < inputArray.length; i++) {
 
             // Element i supplies bits 8*i and up; four elements give a 32-bit unsigned value.
