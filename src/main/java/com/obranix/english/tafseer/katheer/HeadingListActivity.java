@@ -37,7 +37,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 	public static String Book2 = "sahih_muslim.jbk";
 	private Context mContext;
 	TextView bookName_textview;
-	RelativeLayout HeadingListActivity_2;
+	RelativeLayout layoutHeadingList;
 	ListView mList;
 	private Button setting_btn, search_btn;
 	Handler mHandler;
@@ -106,7 +106,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 
 		mList = (ListView) findViewById(R.id.mListview);
 		bookName_textview = (TextView) findViewById(R.id.mbookName);
-		HeadingListActivity_2 = (RelativeLayout) findViewById(R.id.layoutHeadingList);
+		layoutHeadingList = (RelativeLayout) findViewById(R.id.layoutHeadingList);
 		setting_btn = (Button) findViewById(R.id.title_menu);
 		menuView = (RelativeLayout) findViewById(R.id.leftMenuOptions);
 		imgRate = (RelativeLayout) findViewById(R.id.layoutRateUs);
@@ -308,7 +308,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 	private void SavePrefForBookMark(String value) {
 
 		SharedPreferences gameSettings = getSharedPreferences(
-				"Setting_BookMark_pref", 0);
+				"Setting_BookMark_pref", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = gameSettings.edit();
 		// Keyed by DataGetSet.getBookName() rather than the displayed name, and this key must
 		// match the one LoadBookMarkPref reads.
@@ -318,17 +318,15 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 
 	private int LoadPrefForDontShow(String key) {
 		SharedPreferences sharedPreferences = getSharedPreferences(
-				"Data_DontShow", 0);
+				"Data_DontShow", Context.MODE_PRIVATE);
 		// A missing entry reads as 1, which onCreate treats as "don't show", so hints are turned
 		// off until a 0 is stored.
-		int saved = sharedPreferences.getInt(key, 1);
-		int status = saved;
-		return status;
+		return sharedPreferences.getInt(key, 1);
 	}
 
 	private void SavePrefForPosition(int dataPos) {
 
-		SharedPreferences listpos = getSharedPreferences("Data_Pos", 0);
+		SharedPreferences listpos = getSharedPreferences("Data_Pos", Context.MODE_PRIVATE);
 		SharedPreferences.Editor prefEditor = listpos.edit();
 		// Same book-name key as LoadPrefForPosition; the two must stay in step or the list opens
 		// at row 0.
@@ -338,40 +336,31 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 
 	private String LoadThemePref(String key) {
 		SharedPreferences sharedPreferences = getSharedPreferences(
-				"Setting_Theme_pref", 0);
+				"Setting_Theme_pref", Context.MODE_PRIVATE);
 		// Any value other than "Day" selects the dark styling in refreshListTheme.
-		String saved = sharedPreferences.getString(key, "Day");
-		String status = saved;
-		return status;
+		return sharedPreferences.getString(key, "Day");
 
 	}
 
 	private int LoadPrefForFont(String key) {
 
 		SharedPreferences sharedPreferences = getSharedPreferences(
-				"Setting_Font_pref", 0);
+				"Setting_Font_pref", Context.MODE_PRIVATE);
 		// Font size defaults to 15 when none has been saved.
-		int saved = sharedPreferences.getInt(key, 15);
-		int status = saved;
-
-		return status;
+		return sharedPreferences.getInt(key, 15);
 	}
 
 	private String LoadBookMarkPref() {
 
 		SharedPreferences sharedPreferences = getSharedPreferences(
-				"Setting_BookMark_pref", 0);
-		String saved = sharedPreferences.getString(DataGetSet.getBookName(), "");
-		String status = saved;
-		return status;
+				"Setting_BookMark_pref", Context.MODE_PRIVATE);
+		return sharedPreferences.getString(DataGetSet.getBookName(), "");
 	}
 
 	private int LoadPrefForPosition() {
 		SharedPreferences sharedPreferences = getSharedPreferences("Data_Pos",
 				Context.MODE_PRIVATE);
-		int saved = sharedPreferences.getInt(DataGetSet.getBookName(), 0);
-		int status = saved;
-		return status;
+		return sharedPreferences.getInt(DataGetSet.getBookName(), 0);
 	}
 
 	/**
@@ -394,11 +383,11 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 
 			bookName_textview.setTextColor(Color.BLACK);
 			bookName_textview.setBackgroundResource(R.drawable.item_bg);
-			HeadingListActivity_2.setBackgroundColor(Color.WHITE);
-			HeadingListActivity_2.setBackgroundResource(R.drawable.item_bg);
+			layoutHeadingList.setBackgroundColor(Color.WHITE);
+			layoutHeadingList.setBackgroundResource(R.drawable.item_bg);
 			// A fully transparent divider in day mode keeps the 2-pixel gap between rows without a
 			// visible line.
-			mList.setDivider(new ColorDrawable(0x00000000));
+			mList.setDivider(new ColorDrawable(Color.TRANSPARENT));
 			mList.setDividerHeight(2);
 
 			setting_btn.setBackgroundResource(R.drawable.black);
@@ -409,7 +398,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 
 			bookName_textview.setTextColor(Color.WHITE);
 			bookName_textview.setBackgroundResource(R.drawable.title_ng);
-			HeadingListActivity_2.setBackgroundColor(Color.BLACK);
+			layoutHeadingList.setBackgroundColor(Color.BLACK);
 			mList.setDivider(new ColorDrawable(0XFF202020));
 			mList.setDividerHeight(2);
 
@@ -440,10 +429,10 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 	 * Opens the installed app for the package if there is one, otherwise its store page in a
 	 * browser.
 	 */
-	public void StartMyQalamApp(String pakage_name) {
+	public void StartMyQalamApp(String packageName) {
 
 		Intent intent = getPackageManager().getLaunchIntentForPackage(
-				pakage_name);
+				packageName);
 
 		if (intent != null) {
 			// NEW_TASK makes the other app start in its own task instead of on top of this one.
@@ -452,7 +441,7 @@ public class HeadingListActivity extends Activity implements View.OnClickListene
 		} else {
 			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri
 					.parse("https://play.google.com/store/apps/details?id="
-							+ pakage_name));
+							+ packageName));
 			browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(browserIntent);
 		}
