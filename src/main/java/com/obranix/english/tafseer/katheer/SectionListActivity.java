@@ -27,7 +27,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
 
-public class SectionListActivity extends Activity implements android.view.View.OnClickListener {
+public class SectionListActivity extends Activity implements View.OnClickListener {
 
 	ListView mlistview;
 	ArrayList<String> values;
@@ -134,7 +134,7 @@ public class SectionListActivity extends Activity implements android.view.View.O
 			sectionList.setBackgroundResource(R.drawable.item_bg);
 			// A fully transparent divider for Day; Night uses an opaque dark grey. Both branches
 			// keep the same 2px height so rows do not shift when the theme changes.
-			mlistview.setDivider(new ColorDrawable(0X00000000));
+			mlistview.setDivider(new ColorDrawable(Color.TRANSPARENT));
 			mlistview.setDividerHeight(2);
 			setting_btn.setBackgroundResource(R.drawable.black);
 			
@@ -241,7 +241,7 @@ public class SectionListActivity extends Activity implements android.view.View.O
 			header.setBackgroundResource(R.drawable.item_bg);
 			sectionList.setBackgroundColor(Color.WHITE);
 			sectionList.setBackgroundResource(R.drawable.item_bg);
-			mlistview.setDivider(new ColorDrawable(0X00000000));
+			mlistview.setDivider(new ColorDrawable(Color.TRANSPARENT));
 			mlistview.setDividerHeight(2);
 			
 		}
@@ -264,15 +264,11 @@ public class SectionListActivity extends Activity implements android.view.View.O
 	}
 	private int LoadPrefForFont(String key) {
 		SharedPreferences sharedPreferences = getSharedPreferences("Setting_Font_pref", MODE_PRIVATE);
-		int savedValue = sharedPreferences.getInt(key, 15);
-		int status = savedValue;
-		return status;
+		return sharedPreferences.getInt(key, 15);
 	}
 	private String LoadThemePref(String key) {
 		SharedPreferences sharedPreferences = getSharedPreferences("Setting_Theme_pref", MODE_PRIVATE);
-		String savedValue = sharedPreferences.getString(key, "Day");
-		String status = savedValue;
-		return status;
+		return sharedPreferences.getString(key, "Day");
 	}
 	@Override
 	public void onClick(View v) {
@@ -400,11 +396,11 @@ public class SectionListActivity extends Activity implements android.view.View.O
 			break;
 		}
 	}
-	public void StartMyQalamApp(String pakage_name)
+	public void StartMyQalamApp(String packageName)
 	{
 		// getLaunchIntentForPackage returns null when the package is not installed or has no
 		// launcher activity; that case falls through to the store page.
-		Intent intent=getPackageManager().getLaunchIntentForPackage(pakage_name);
+		Intent intent=getPackageManager().getLaunchIntentForPackage(packageName);
 		if (intent!=null)
 		{
 			// We found the activity now start the activity
@@ -414,8 +410,7 @@ public class SectionListActivity extends Activity implements android.view.View.O
 		else
 		{
 			// Not installed: open the store page instead
-			Intent browserIntent;
-			  browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id="+pakage_name));
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW,Uri.parse("https://play.google.com/store/apps/details?id="+packageName));
 			  browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(browserIntent);
 			
@@ -427,9 +422,7 @@ public class SectionListActivity extends Activity implements android.view.View.O
 		SharedPreferences sharedPreferences = getSharedPreferences("Setting_BookMarkSection_pref", MODE_PRIVATE);
 		// The bookmark is keyed by DataGetSet.getBookName(), so each book keeps its own last-read
 		// section. The default is "", which leaves no section marked.
-		String savedValue = sharedPreferences.getString(DataGetSet.getBookName(),"");
-		String status = savedValue;
-		return status;
+		return sharedPreferences.getString(DataGetSet.getBookName(),"");
 	}
 	private void SavePrefForBookMark(String value) 
 	{
@@ -455,7 +448,7 @@ public class SectionListActivity extends Activity implements android.view.View.O
 		{
 			bookName_textview.setTextColor(Color.BLACK);
 			bookName_textview.setBackgroundResource(R.drawable.item_bg);
-			mlistview.setDivider(new ColorDrawable(0X00000000));
+			mlistview.setDivider(new ColorDrawable(Color.TRANSPARENT));
 			mlistview.setDividerHeight(2);
 			setting_btn.setBackgroundResource(R.drawable.black);
 		}
