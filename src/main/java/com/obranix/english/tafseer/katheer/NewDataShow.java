@@ -139,18 +139,18 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 		// Must follow setAdapter; a current item set with no adapter would not apply.
 		myPager.setCurrentItem(currPosition);
 		myPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			// Pages past the demo chapter limit in a demo book with book type 0 are recognised
 			// here, but nothing is done with them.
-			public void onPageSelected(int arg0) {
-				currPosition=arg0;
+			public void onPageSelected(int position) {
+				currPosition=position;
 				if(DataGetSet.getBookType().equals("Demo")){
-					if(arg0>BookDataGetSet.getDemoChptr()){
+					if(position>BookDataGetSet.getDemoChptr()){
 						if(reader.getBookType()==0){
 							// past the demo chapters; no action is taken
 						}
@@ -187,7 +187,7 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 			return BookDataGetSet.getSectionListSize();
 
 		}
-		TextView secHanding_textview;
+		TextView secHeading_textview;
 		LinearLayout headingLayout,layoutText;
 		@Override
 		public Object instantiateItem(View collection, int position) {
@@ -197,12 +197,12 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 			final View layout = inflater
 					.inflate(R.layout.datascreen, null);
 			headingLayout = (LinearLayout)layout.findViewById(R.id.layoutHeading);
-			secHanding_textview=(TextView)layout.findViewById(R.id.section_heading_btn);
+			secHeading_textview=(TextView)layout.findViewById(R.id.section_heading_btn);
 			data_textview = (TextView) layout.findViewById(R.id.dataTextview);
 			layoutText= (LinearLayout) layout.findViewById(R.id.layoutTextView);	
 			// HeadingList must have at least getCount() entries, or get(position) throws for the
 			// later pages.
-			secHanding_textview.setText(HeadingList.get(position));
+			secHeading_textview.setText(HeadingList.get(position));
 			String TextString;
 
 			if(reader.getBookType()==0){
@@ -221,7 +221,7 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 					if(strCut.length()>intCutEnd){
 						strCut=strCut.substring(0, intCutEnd);
 
-						textview[intText]= (new TextView(mContext));
+						textview[intText]= new TextView(mContext);
 						textview[intText].setText(strCut);
 						layoutText.addView(textview[intText]);
 
@@ -229,7 +229,7 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 						if(intText>=TextNo){blnEndOfString=true;}else{blnEndOfString=false;}
 
 					}else{
-						textview[intText]= (new TextView(mContext));
+						textview[intText]= new TextView(mContext);
 						textview[intText].setText(strCut);
 						layoutText.addView(textview[intText]);
 						blnEndOfString=true;
@@ -254,7 +254,7 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 					if(strCut.length()>intCutEnd){
 						strCut=strCut.substring(0, intCutEnd);
 
-						textview[intText]= (new TextView(mContext));
+						textview[intText]= new TextView(mContext);
 						textview[intText].setText(strCut);
 						layoutText.addView(textview[intText]);
 
@@ -262,7 +262,7 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 						if(intText>=TextNo){blnEndOfString=true;}else{blnEndOfString=false;}
 
 					}else{
-						textview[intText]= (new TextView(mContext));
+						textview[intText]= new TextView(mContext);
 						textview[intText].setText(strCut);
 						layoutText.addView(textview[intText]);
 						blnEndOfString=true;
@@ -275,7 +275,7 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 
 			// Runs after the chunk views exist so they get the current colour and font size; it
 			// also restyles the shared header views on every page creation.
-			chageMyTheme(theme,fontSize);
+			changeMyTheme(theme,fontSize);
 			pageCuts.put(position, strCut);
 			((ViewPager) collection).addView(layout, 0);
 			return layout;
@@ -285,7 +285,7 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 		 * Day applies black text on the item_bg drawables; any other theme value falls to the
 		 * white-on-title_ng branch.
 		 */
-		public void chageMyTheme(String sh, int Font) {
+		public void changeMyTheme(String sh, int Font) {
 
 			if(sh.equalsIgnoreCase("Day")){
 				data_textview.setTextColor(Color.BLACK);
@@ -302,9 +302,9 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 				headings.setTextSize(Font);
 				headings.setBackgroundResource(R.drawable.item_bg);
 
-				secHanding_textview.setTextColor(Color.BLACK);
-				secHanding_textview.setTextSize(Font);
-				secHanding_textview.setBackgroundResource(R.drawable.item_bg);
+				secHeading_textview.setTextColor(Color.BLACK);
+				secHeading_textview.setTextSize(Font);
+				secHeading_textview.setBackgroundResource(R.drawable.item_bg);
 				headingLayout.setBackgroundResource(R.drawable.item_bg);
 				dividerBlack.setBackgroundResource(R.drawable.divider);
 				setting_btn.setBackgroundResource(R.drawable.black);
@@ -327,11 +327,11 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 				headings.setTextSize(Font);
 				headings.setBackgroundResource(R.drawable.title_ng);
 				headingLayout.setBackgroundResource(R.drawable.title_ng);
-				secHanding_textview.setTextColor(Color.WHITE);
-				secHanding_textview.setTextSize(Font);
+				secHeading_textview.setTextColor(Color.WHITE);
+				secHeading_textview.setTextSize(Font);
 				// The colour set here is replaced at once by the drawable set on the next line.
-				secHanding_textview.setBackgroundColor(Color.BLACK);
-				secHanding_textview.setBackgroundResource(R.drawable.title_ng);
+				secHeading_textview.setBackgroundColor(Color.BLACK);
+				secHeading_textview.setBackgroundResource(R.drawable.title_ng);
 				setting_btn.setBackgroundResource(R.drawable.white);
 				shareButton.setBackgroundResource(R.drawable.shareappw);
 				dividerBlack.setBackgroundResource(R.drawable.divider3);
@@ -348,7 +348,7 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == ((View) object);
+			return view == object;
 		}
 
 		@Override
@@ -368,37 +368,28 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 				mainLayout.setBackgroundColor(Color.BLACK);}
 		}
 
-		public int LoadPrefForBrightness(String ob) {
-			int status;
+		public int LoadPrefForBrightness(String key) {
 			SharedPreferences sharedPreferences = getSharedPreferences(
 					"Setting_Brightness_pref", MODE_PRIVATE);
-			int strSavedMem1 = sharedPreferences.getInt(ob, 0);
-			status = strSavedMem1;
-			return status;
+			return sharedPreferences.getInt(key, 0);
 		}
 	}
 
-	private int LoadPrefForFont(String ob) {
+	private int LoadPrefForFont(String key) {
 
-		int status;
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				"Setting_Font_pref", MODE_PRIVATE);
 		// 15 is the size used until the settings screen saves a value under this key.
-		int strSavedMem1 = sharedPreferences.getInt(ob, 15);
-		status = strSavedMem1;
-		return status;
+		return sharedPreferences.getInt(key, 15);
 	}
 
-	private String LoadPrefFortheme(String ob) {
+	private String LoadPrefFortheme(String key) {
 
-		String status;
 		SharedPreferences sharedPreferences = getSharedPreferences(
 				"Setting_Theme_pref", MODE_PRIVATE);
 		// Any theme other than "Day", including a value never saved, is treated as the dark theme
 		// by the code that reads it.
-		String strSavedMem1 = sharedPreferences.getString(ob, "Day");
-		status = strSavedMem1;
-		return status;
+		return sharedPreferences.getString(key, "Day");
 	}
 
 	public void changeBackground(String th) {
@@ -461,8 +452,7 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 				menuView.startAnimation(animation);
 				flag=false;
 			}
-			String packageName444 = "com.obranix.malaysia.quran.malay.free";
-			StartMyQalamApp(packageName444);
+			StartMyQalamApp("com.obranix.malaysia.quran.malay.free");
 			break;
 		case  R.id.layoutTafseer:
 			if(flag==true){
@@ -471,8 +461,7 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 				menuView.startAnimation(animation);
 				flag=false;
 			}
-			String packageName = "com.obranix.english.book.sahih.bukhari";
-			StartMyQalamApp(packageName);
+			StartMyQalamApp("com.obranix.english.book.sahih.bukhari");
 			break;
 		case  R.id.layoutPrayer:
 			if(flag==true){
@@ -481,8 +470,7 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 				menuView.startAnimation(animation);
 				flag=false;
 			}
-			String packageName1 = "com.obranix.prayer.times.qibla";
-			StartMyQalamApp(packageName1);
+			StartMyQalamApp("com.obranix.prayer.times.qibla");
 			break;
 		case  R.id.layoutIslanicSMS:
 			if(flag==true){
@@ -491,8 +479,7 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 				menuView.startAnimation(animation);
 				flag=false;
 			}
-			String packageName3 = "com.Islamic.Messaging.SMS.Free";
-			StartMyQalamApp(packageName3);
+			StartMyQalamApp("com.Islamic.Messaging.SMS.Free");
 			break;
 
 		case  R.id.layoutMoreApps:
@@ -503,8 +490,8 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 					flag=false;
 					}
 			Uri uri = Uri.parse("https://play.google.com/store/apps/developer?id=My+Qalam");
-			Intent Niv = new Intent(Intent.ACTION_VIEW, uri);
-			startActivity(Niv);
+			Intent myAppsIntent = new Intent(Intent.ACTION_VIEW, uri);
+			startActivity(myAppsIntent);
 			break;
 		// Toggles the side menu; bringToFront keeps it above the pager while it is shown.
 		case R.id.title_menu:
@@ -546,14 +533,14 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 	 * Opens the installed app for the package if it has a launcher entry, otherwise its Play Store
 	 * page in a browser.
 	 */
-	public void StartMyQalamApp(String pakage_name) {
-		Intent i = getPackageManager().getLaunchIntentForPackage(pakage_name);
+	public void StartMyQalamApp(String packageName) {
+		Intent i = getPackageManager().getLaunchIntentForPackage(packageName);
 
 		if (i != null) {
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(i);
 		} else {
-			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" +pakage_name));
+			Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" +packageName));
 			browserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(browserIntent);
 		}
@@ -594,7 +581,6 @@ public class NewDataShow  extends Activity implements View.OnClickListener {
 		theme = LoadPrefFortheme("theme");
 		changeBackground(theme);
 		ViewPager viewPager = (ViewPager) findViewById(R.id.horizontal_pager);
-		getIntent().getExtras();
 		try {
 			MyPagerAdapter adapter = new MyPagerAdapter(this);
 			viewPager.setAdapter(adapter);
