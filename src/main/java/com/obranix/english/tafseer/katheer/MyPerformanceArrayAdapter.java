@@ -34,7 +34,7 @@ public class MyPerformanceArrayAdapter extends ArrayAdapter<String> {
 
     static class ViewHolder {
         public TextView text;
-        public LinearLayout mainLout;
+        public LinearLayout mainLayout;
     }
 
     @Override
@@ -48,7 +48,7 @@ public class MyPerformanceArrayAdapter extends ArrayAdapter<String> {
             rowView = inflater.inflate(R.layout.list_row, parent, false);
             viewHolder = new ViewHolder();
             viewHolder.text = (TextView) rowView.findViewById(R.id.row_textview);
-            viewHolder.mainLout = (LinearLayout) rowView.findViewById(R.id.main_row_bg);
+            viewHolder.mainLayout = (LinearLayout) rowView.findViewById(R.id.main_row_bg);
             rowView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) rowView.getTag();
@@ -56,7 +56,7 @@ public class MyPerformanceArrayAdapter extends ArrayAdapter<String> {
         viewHolder.text.setTextSize(fontSize);
         // Any value other than "Day", ignoring case, falls through to night styling.
         if(prefvalue.equalsIgnoreCase("Day")){
-            viewHolder.mainLout.setBackgroundResource(R.drawable.item_bg);
+            viewHolder.mainLayout.setBackgroundResource(R.drawable.item_bg);
             // In demo books, headings past the demo chapter limit are greyed out.
             if(position>BookDataGetSet.getDemoChptr() && DataGetSet.getBookType().equals("Demo") && listType.equals("Heading")){
                 viewHolder.text.setTextColor(Color.GRAY);
@@ -72,9 +72,9 @@ public class MyPerformanceArrayAdapter extends ArrayAdapter<String> {
             }
 
         }else{
-            viewHolder.mainLout.setBackgroundColor(Color.BLACK);
+            viewHolder.mainLayout.setBackgroundColor(Color.BLACK);
             // Setting the resource replaces the black colour set just above.
-            viewHolder.mainLout.setBackgroundResource(R.drawable.title_ng);
+            viewHolder.mainLayout.setBackgroundResource(R.drawable.title_ng);
 
             if(position>BookDataGetSet.getDemoChptr() && DataGetSet.getBookType().equals("Demo") && listType.equals("Heading")){
                 viewHolder.text.setTextColor(Color.GRAY);
@@ -90,9 +90,7 @@ public class MyPerformanceArrayAdapter extends ArrayAdapter<String> {
 
         }
 
-        ViewHolder holder = (ViewHolder) rowView.getTag();
-
-        holder.text.setText(names.get(position));
+        viewHolder.text.setText(names.get(position));
 
         return rowView;
     }
