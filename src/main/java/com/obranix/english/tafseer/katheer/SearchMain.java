@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -33,7 +32,7 @@ public class SearchMain extends Activity implements View.OnClickListener {
 		reader = new JBKBookReader(this, DataGetSet.getBookName());
 		searchText = (EditText) findViewById(R.id.searchText);
 		resultList = (ListView) findViewById(R.id.resultList);
-		((Button) findViewById(R.id.searchButton)).setOnClickListener(this);
+		findViewById(R.id.searchButton).setOnClickListener(this);
 		resultList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
